@@ -187,7 +187,7 @@ if (true) break;
 	@Override
 	public void start(Stage stage) {
         try {
-		    System.setProperty("", "false");
+		    System.setProperty("prism.lcdtext", "false");
 		    FxBA.application = this;
 		    Common.setDensity(Screen.getPrimary().getDpi());
 		    Common.LogDebug("Program started.");
@@ -265,7 +265,7 @@ _backgroundmusic.Play();
 return "";
 }
 public static boolean  _controle_keypressed(String _keycode) throws Exception{
-switch (BA.switchObjectToInt(_keycode.toLowerCase(),"","down","left","right","enter")) {
+switch (BA.switchObjectToInt(_keycode.toLowerCase(),"up","down","left","right","enter")) {
 case 0: {
 _uppressed = __c.True;
  break; }
@@ -300,7 +300,7 @@ _anima_nuvens();
 return __c.True;
 }
 public static boolean  _controle_keyreleased(String _keycode) throws Exception{
-switch (BA.switchObjectToInt(_keycode.toLowerCase(),"","down","left","right")) {
+switch (BA.switchObjectToInt(_keycode.toLowerCase(),"up","down","left","right")) {
 case 0: {
 _uppressed = __c.False;
  break; }
