@@ -29,6 +29,7 @@ public class main extends Application {
         main parent;
         boolean _temnuvem = false;
         int _tempomovimento = 0;
+        int _ciclo = 0;
         NodeWrapper.ConcreteNodeWrapper _obj = null;
         String _stag = "";
         B4XViewWrapper _b4x = null;
@@ -46,6 +47,8 @@ case 0:
 this.state = 1;
 _temnuvem = __c.False;
 _tempomovimento = (int) (100000);
+parent._ciclonuvens = (int) (parent._ciclonuvens+1);
+_ciclo = parent._ciclonuvens;
 if (true) break;
 
 case 1:
@@ -116,10 +119,11 @@ __c.Sleep(ba,this,_tempomovimento);
 this.state = 20;
 return;
 case 20:
-// restart the animation once the clouds have finished moving
+// restart the animation once the clouds have finished moving, unless a passage started a newer one
 this.state = 17;
 ;
-_anima_nuvens();
+if (_ciclo==parent._ciclonuvens) { 
+_anima_nuvens();};
  if (true) break;
 
 case 17:
@@ -176,6 +180,7 @@ if (true) break;
 	public static String _nextlayout = "";
 	public static String _mainlayout = "";
 	public static MediaPlayerWrapper _backgroundmusic = null;
+	public static int _ciclonuvens = 0;
 	public static geral _geral = null;
 	private static boolean processGlobalsRun;
 	
@@ -285,6 +290,7 @@ _uppressed = __c.False;
 _downpressed = __c.False;
 _leftpressed = __c.False;
 _rightpressed = __c.False;
+_collision = __c.False;
 _abrir_portasom();
 _form.getRootPane().RemoveAllNodes();
 _form.getRootPane().LoadLayout(ba,_nextlayout);
@@ -341,6 +347,7 @@ BA.IterableList group26;
 int index26;
 int groupLen26;
 _pode = __c.True;
+_collision = __c.False;
 _obj = new NodeWrapper.ConcreteNodeWrapper();
 group26 = _form.getRootPane().GetAllViewsRecursive();
 index26 = 0;
@@ -351,7 +358,7 @@ _view = new B4XViewWrapper();
 _view.setObject(_obj.getObject());
 _stag = BA.ObjectToString(_view.getTag());
 // tags starting with "5" mark a passage: 5,layout,x,y,image
-if (_stag.startsWith("5")) { 
+if (_stag.startsWith("5") && !_collision) { 
 if ((_obj1.getLeft()+_obj1.getWidth()>_view.getLeft() && _obj1.getLeft()+_obj1.getWidth()<_view.getLeft()+_view.getWidth()) || ((_obj1.getLeft()<_view.getLeft()+_view.getWidth()) && (_obj1.getLeft()>_view.getLeft()))) { 
 if (((_obj1.getTop()<_view.getTop()+_view.getHeight()) && (_obj1.getTop()>_view.getTop())) || ((_obj1.getTop()+_obj1.getHeight()>_view.getTop()) && (_obj1.getTop()+_obj1.getHeight()<_view.getTop()+_view.getHeight()))) { 
 _array_config = __c.Regex.Split(",",_stag);
@@ -436,6 +443,7 @@ _collision = __c.False;
 _nextlayout = "";
 _mainlayout = BA.__b(new byte[]{},342894);
 _backgroundmusic = new MediaPlayerWrapper();
+_ciclonuvens = 0;
 return "";
 }
 public static String  _remove_linhas() throws Exception{

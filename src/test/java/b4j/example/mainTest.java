@@ -16,6 +16,7 @@ import javafx.scene.Scene;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.Pane;
 import javafx.scene.media.MediaPlayer;
 import javafx.stage.Stage;
 import org.junit.jupiter.api.BeforeAll;
@@ -162,6 +163,9 @@ class mainTest {
 			walk(KeyCode.ENTER, 0);
 			assertSame(map, main._pfundo.getObject(), "Enter away from a marker");
 
+			Pane laterPassage = new Pane();
+			laterPassage.setUserData("5,mapa1,0,0,frente1");
+			main._pfundo.AddNode(laterPassage, 500, 500, 40, 40);
 			place(365, 300);
 			walk(KeyCode.UP, 20);
 			walk(KeyCode.ENTER, 0);
@@ -176,6 +180,8 @@ class mainTest {
 			assertEquals(120, main._player.getTop());
 			assertEquals("costas1.png", image());
 			tagged("1").forEach(view -> assertFalse(view.getObject().isVisible()));
+			walk(KeyCode.ENTER, 0);
+			assertSame(house, main._pfundo.getObject(), "Enter again before moving off the arrival point");
 
 			walk(KeyCode.DOWN, 30);
 			walk(KeyCode.ENTER, 0);
