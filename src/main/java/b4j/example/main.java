@@ -230,7 +230,7 @@ _leftframe = (int) (_leftframe+1);
 _player.SetImage(_xui.LoadBitmapResize(__c.File.getDirAssets(),"esquerda"+BA.NumberToString(_leftframe)+".png",(int) (_player.getWidth()),(int) (_player.getHeight()),__c.True).getObject());
 if (_leftframe>2) { 
 _leftframe = (int) (0);};
- }else if((_direcao).equals("")) { 
+ }else if((_direcao).equals("up")) { 
 _backframe = (int) (_backframe+1);
 _player.SetImage(_xui.LoadBitmapResize(__c.File.getDirAssets(),"costas"+BA.NumberToString(_backframe)+".png",(int) (_player.getWidth()),(int) (_player.getHeight()),__c.True).getObject());
 if (_backframe>2) { 
@@ -388,7 +388,7 @@ _pode = __c.False;};
 if (_nextx<=_form.getRootPane().getLeft()) { 
 _pode = __c.False;
  };
- }else if((_direcao).equals("")) { 
+ }else if((_direcao).equals("up")) { 
 _nexty = (float) (_obj1.getTop()-_movestep);
 if (_nexty>=_view.getTop() && _nexty<=_view.getTop()+_view.getHeight() && _obj1.getLeft()<=_view.getLeft()+_view.getWidth() && _obj1.getLeft()+_obj1.getWidth()>=_view.getLeft()) { 
 _pode = __c.False;};
@@ -471,9 +471,9 @@ public static String  _timermovimento_tick() throws Exception{
 B4XViewWrapper _b4x = null;
 _b4x = new B4XViewWrapper();
 _b4x.setObject((java.lang.Object)(_player.getObject()));
-if (_uppressed && _pode_mover(_b4x,"")) { 
+if (_uppressed && _pode_mover(_b4x,"up")) { 
 _player.setTop(_player.getTop()-_movestep);
-_anima_movimento("");
+_anima_movimento("up");
  };
 if (_downpressed && _pode_mover(_b4x,"down")) { 
 _player.setTop(_player.getTop()+_movestep);
