@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Launches the game once, behind the hidden values, and drives each job on the FX thread. */
+/** Launches the game once, behind the hidden values, and drives the game on the FX thread. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class mainTest {
 	@BeforeAll
